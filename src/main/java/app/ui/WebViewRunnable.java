@@ -1,0 +1,56 @@
+package app.ui;
+
+import app.ads.client.ListenerDispatcher;
+
+import android.webkit.WebView;
+
+import com.elnerel.multicouriertracker.MTEWebVW;
+
+import org.json.JSONObject;
+
+public final class WebViewRunnable implements Runnable {
+    public final int kind;
+    public final WebViewHolder host;
+
+    public WebViewRunnable(WebViewHolder host, int kind) { this.kind = kind; this.host = host; }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                host.owner.updateShareIntent();
+                return;
+            case 1: {
+                MTEWebVW view2 = host.owner;
+                WebView wv = view2.webView;
+                // JSONObject.quote turns the number into a quoted, escaped JavaScript string. The
+                // input event lets page scripts see the value before the button is clicked.
+                ListenerDispatcher.appendAndEvaluate(
+                        new StringBuilder("var tfi = document.getElementById('track-item');tfi.value="),
+                        JSONObject.quote(view2.trackingNo),
+                        ";tfi.dispatchEvent(new Event('input'));document.getElementById('trackdelivery-bt').click();",
+                        wv,
+                        null);
+                return;
+            }
+            case 2:
+                host.owner.webView.evaluateJavascript("document.getElementById(\"pt1:cb1\").click();", null);
+                return;
+            case 3:
+                // Scrolls 200 pixels right.
+                host.owner.webView.scrollBy(200, 0);
+                return;
+            default: {
+                MTEWebVW view2 = host.owner;
+                WebView wv = view2.webView;
+                // Only fills the field; nothing is submitted.
+                ListenerDispatcher.appendAndEvaluate(
+                        new StringBuilder("document.getElementById('input-field').value="),
+                        JSONObject.quote(view2.trackingNo),
+                        ";",
+                        wv,
+                        null);
+            }
+        }
+    }
+}
