@@ -24,7 +24,7 @@ public final class EmailClickListener implements DialogInterface.OnClickListener
             if (!email.equals(previous)) {
                 activity.prefs.edit().putString(prefKey, email).apply();
             }
-            activity.startTracking();
+            activity.loadTrackingPage();
         } else {
             Toast.makeText(activity, "Invalid Email", Toast.LENGTH_SHORT).show();
             // An invalid address backs out instead of tracking.

@@ -104,7 +104,7 @@ public final class HistoryAdapter extends BaseAdapter {
         // SparseIntArray returns 0 for an unknown id, so such a row shows courier 0's name and
         // colour.
         final int courier = courierIndex.get(courierId);
-        final String courierName = CourierData.names[courier];
+        final String courierName = CourierData.courierNames[courier];
         // Stored numbers hold '`' where a comma is shown.
         final String trackingNumber = trackingNumbers.get(position).replace('`', ',');
         final int color = CourierData.colors[courier];
@@ -352,7 +352,7 @@ public final class HistoryAdapter extends BaseAdapter {
         for (int i = 0; i < size; i++) {
             final int id = ids.get(i);
             final int courier = courierIndex.get(id);
-            final String courierName = CourierData.names[courier];
+            final String courierName = CourierData.courierNames[courier];
             final String trackingNumber = trackingNumbers.get(i).replace('`', ',');
             final String tag = prefs.getString("T" + id + trackingNumber, "");
             final String type = trackingNumber + (flags.get(i) ? "" : " (Ref)");
@@ -375,7 +375,7 @@ public final class HistoryAdapter extends BaseAdapter {
                 final String trackingNumber = trackingNumbers.get(i);
                 final int courierId = ids.get(i);
                 final int course = courierIndex.get(courierId);
-                final String courier = CourierData.names[course];
+                final String courier = CourierData.courierNames[course];
                 final boolean wayBill = flags.get(i);
                 final String timestamp = "T" + courierId + trackingNumber;
                 // Rows without a tag export an empty string.

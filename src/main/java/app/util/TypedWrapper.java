@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.x80;
 import com.google.android.gms.internal.measurement.j3_2;
 import com.google.android.gms.internal.measurement.m3_2;
 
-import d0.f_2;
+import app.input.InputContentInfoImpl;
 
 import h3.k5;
 import h3.o3_2;
@@ -74,7 +74,7 @@ public class TypedWrapper implements y1_2, v2_2, m_2, w.c_2, i_2, androidx.activ
 	public TypedWrapper(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
         this.kindd=7;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.wrapped = new f_2(uri, clipDescription, uri2);
+            this.wrapped = new InputContentInfoImpl(uri, clipDescription, uri2);
         }
         else {
         this.wrapped = new androidx.activity.result.d_2(uri, clipDescription, uri2, 5, 0);

@@ -3,6 +3,8 @@ package app.ads.client;
 import android.os.Bundle;
 import android.os.IInterface;
 
+import ads.AdRequest;
+
 import com.google.android.gms.internal.ads.lt;
 import com.google.android.gms.internal.ads.ti;
 import com.google.android.gms.internal.ads.ye;

@@ -35,16 +35,14 @@ import ads.BaseAdView;
 
 import adsclient.ClientSingletons;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.ads.r01;
 
 import consent.ConsentModule;
 import consent.ConsentState;
 import consent.ConsentStateProvider;
-
-import fragment.FragmentController;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -53,8 +51,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import tracker.Couriers;
-import tracker.HistoryAdapter;
+import app.ui.CourierData;
+import app.ui.HistoryAdapter;
+
 import tracker.HistoryClickListener;
 import tracker.HistoryDialogListener;
 import tracker.SearchExpandListener;
@@ -102,20 +101,20 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
         adapter = new HistoryAdapter(this);
 
         // Load the stored history lists into the adapter
-        adapter.courierIndex = new SparseIntArray(Couriers.count);
-        for (int i = 0; i < Couriers.count; i++) {
-            adapter.courierIndex.put(Couriers.ids[i], i);
+        adapter.courierIndex = new SparseIntArray(CourierData.courierCount);
+        for (int i = 0; i < CourierData.courierCount; i++) {
+            adapter.courierIndex.put(CourierData.courierIds[i], i);
         }
-        adapter.courierIds = new ArrayList<>();
+        adapter.ids = new ArrayList<>();
         adapter.trackingNumbers = new ArrayList<>();
-        adapter.savedFlags = new ArrayList<>();
-        adapter.viewFlags = new ArrayList<>();
-        adapter.positions = new ArrayList<>();
-        adapter.filteredPositions = new ArrayList<>();
-        adapter.prefs = adapter.context.getSharedPreferences(archiveMode ? "ARCH" : "HIST", 0);
-        String courierList = adapter.prefs.getString("", null);
-        String trackingList = adapter.prefs.getString("", null);
-        String flagList = adapter.prefs.getString("", null);
+        adapter.flags = new ArrayList<>();
+        adapter.selected = new ArrayList<>();
+        adapter.indexMap = new ArrayList<>();
+        adapter.filteredIndices = new ArrayList<>();
+        adapter.prefs = adapter.history.getSharedPreferences(archiveMode ? "ARCH" : "HIST", 0);
+        String courierList = adapter.prefs.getString("SVCR", null);
+        String trackingList = adapter.prefs.getString("SVTN", null);
+        String flagList = adapter.prefs.getString("SVWB", null);
         if (courierList != null && trackingList != null && flagList != null) {
             String[] couriers = courierList.substring(1, courierList.length() - 1).split(",");
             String[] trackings = trackingList.substring(1, trackingList.length() - 1).split(",");
@@ -129,14 +128,14 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                     flags[i] = flags[i].substring(1);
                 }
                 for (String courier : couriers) {
-                    adapter.courierIds.add(Integer.valueOf(courier));
+                    adapter.ids.add(Integer.valueOf(courier));
                 }
                 adapter.trackingNumbers.addAll(Arrays.asList(trackings));
                 int position = 0;
                 for (String flag : flags) {
-                    adapter.savedFlags.add(Boolean.valueOf(flag));
-                    adapter.viewFlags.add(Boolean.FALSE);
-                    adapter.positions.add(Integer.valueOf(position));
+                    adapter.flags.add(Boolean.valueOf(flag));
+                    adapter.selected.add(Boolean.FALSE);
+                    adapter.indexMap.add(Integer.valueOf(position));
                     position++;
                 }
             }
@@ -204,12 +203,12 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
         }
         ActionBar ab = getSupportActionBar();
         if (ab != null)
-            ab.X(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
         // check item
         listView.setOnItemClickListener(new HistoryClickListener(this, 0));
 
-        listView.setMultiChoiceModeListener(new HistoryChoiceListener(this));
+        listView.setMultiChoiceModeListener(new HistoryActionModeCallback(this));
     }
 
     public static void showPendingToastRes(final History activity, final int i) {
@@ -233,14 +232,13 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
             onBackPressed();
             return true;
         }
-        FragmentController fragments = mFragments;
         if (itemId == R.id.syncup) {
             if (adapter.filtering) {
                 Toast.makeText(History.this, R.string.cswf, Toast.LENGTH_LONG).show();
             } else {
                 if (adapter.getCount() != 0) {
                     syncUpMode = true;
-                    TitleDialogFragment.newInstance(R.string.title_key).L(fragments.getSupportFragmentManager(), "dialog");
+                    TitleDialogFragment.newInstance(R.string.title_key).show(getSupportFragmentManager(), "dialog");
                 } else {
                     Toast.makeText(History.this, R.string.elerr, Toast.LENGTH_SHORT).show();
                 }
@@ -252,7 +250,7 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 Toast.makeText(History.this, R.string.cswf, Toast.LENGTH_LONG).show();
             } else {
                 syncUpMode = false;
-                TitleDialogFragment.newInstance(R.string.title_key).L(fragments.getSupportFragmentManager(), "dialog");
+                TitleDialogFragment.newInstance(R.string.title_key).show(getSupportFragmentManager(), "dialog");
             }
             return true;
         }
@@ -268,7 +266,7 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 try {
                     BufferedWriter writer = new BufferedWriter(new FileWriter(historyFile));
                     // fill stream
-                    writer.write(adapter.toHtml());
+                    writer.write(adapter.buildHtmlReport());
                     writer.flush();
                     writer.close();
 
@@ -294,38 +292,38 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
      * Keeps the positions whose courier name, tracking number or tag matches the query.
      */
     public final void applyFilter(String constraint) {
-        adapter.filteredPositions.clear();
+        adapter.filteredIndices.clear();
         if (constraint != null && constraint.length() != 0) {
             if (!adapter.filtering) {
                 adapter.filtering = true;
             }
             int length = constraint.length();
-            int size = adapter.positions.size();
+            int size = adapter.indexMap.size();
             for (int i = 0; i < size; i++) {
-                int index = adapter.courierIndex.get(adapter.courierIds.get(i).intValue());
-                String courierName = Couriers.names[index];
+                int index = adapter.courierIndex.get(adapter.ids.get(i).intValue());
+                String courierName = CourierData.courierNames[index];
                 int nameLength = courierName.length();
                 matched: {
                     if (length > nameLength || !courierName.substring(0, length).equalsIgnoreCase(constraint)) {
                         String trackingNumber = adapter.trackingNumbers.get(i).replace('`', ',');
                         if (length > trackingNumber.length()
                                 || !trackingNumber.substring(0, length).equalsIgnoreCase(constraint)) {
-                            String tagKey = "" + adapter.courierIds.get(i) + trackingNumber;
+                            String tagKey = "T" + adapter.ids.get(i) + trackingNumber;
                             if (adapter.prefs.contains(tagKey)) {
                                 String tag = adapter.prefs.getString(tagKey, "");
                                 int tagLength = tag.length();
                                 if (length <= tagLength && tag.substring(0, length).equalsIgnoreCase(constraint)
-                                        || length <= tagLength && HistoryAdapter.matchesWithin(tag, length, constraint, false)) {
+                                        || length <= tagLength && HistoryAdapter.matchesWordPrefix(tag, length, constraint, false)) {
                                     break matched;
                                 }
                             }
-                            if (length > nameLength || !HistoryAdapter.matchesWithin(courierName, length, constraint, true)) {
+                            if (length > nameLength || !HistoryAdapter.matchesWordPrefix(courierName, length, constraint, true)) {
                                 continue;
                             }
                         }
                     }
                 }
-                adapter.filteredPositions.add(Integer.valueOf(i));
+                adapter.filteredIndices.add(Integer.valueOf(i));
             }
         } else {
             adapter.filtering = false;
@@ -399,14 +397,14 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
             TitleDialogFragment frag = new TitleDialogFragment();
             Bundle args = new Bundle();
             args.putInt("title", title);
-            frag.I(args);
+            frag.setArguments(args);
             return frag;
         }
 
         @Override
-        public final Dialog K() {
-            int title = w.getInt("title");
-            final History activity = (History) g();
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            int title = getArguments().getInt("title");
+            final History activity = (History) getActivity();
             if (title == R.string.title_delete) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 if (activity.useSingleItemLabel)
@@ -432,9 +430,9 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 for (int i = 0; i < size; i++) {
                     int i2 = activity.checkedItems.keyAt(i);
                     if (activity.checkedItems.get(i2)) {
-                        final int courierId = activity.adapter.getCourierId(i2);
-                        final String trackingNumber = activity.adapter.getTrackingNumber(i2);
-                        String tag = activity.archivePrefs.getString("" + courierId + trackingNumber, null);
+                        final int courierId = activity.adapter.getIdAt(i2);
+                        final String trackingNumber = activity.adapter.getNumberAt(i2);
+                        String tag = activity.archivePrefs.getString("T" + courierId + trackingNumber, null);
                         if (tag != null) {
                             if (commonTag != null && !tag.equals(commonTag)) {
                                 tagError = true;

@@ -251,7 +251,7 @@ public class MTEWebVW extends AppCompatActivity {
                 "javascript:"+
                 "var f = document.createElement(\"form\");"+ //$NON-NLS-1$
                 "f.setAttribute(\"method\",\"post\");"+ //$NON-NLS-1$
-                "f.setAttribute(\"action\",\"https://courier-api.example/ct/mcp_x_16.php\");"+ //$NON-NLS-1$
+                "f.setAttribute(\"action\",\"" + MultiCourierTrackerActivity.server("mcp_x_16.php") + "\");"+ //$NON-NLS-1$
                 "var cr = document.createElement(\"input\");"+ //$NON-NLS-1$
                 "cr.type = \"hidden\";"+ //$NON-NLS-1$
                 "cr.name = \"cr\";"+ //$NON-NLS-1$
@@ -343,7 +343,7 @@ public class MTEWebVW extends AppCompatActivity {
         if (!saved) {
             saveSnapshot("tracking-details.jpg");
         }
-        Uri sharedFile = FileProvider.d(this, file);
+        Uri sharedFile = FileProvider.getUriForFile(this, "com.elnerel.multicouriertracker.fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, sharedFile);
         intent.setType("image/jpeg");

@@ -190,7 +190,7 @@ public final class SubmitSuggestionTask extends AsyncTask<String, Void, String> 
         } else {
             this.view.submitting = false;
             MTESuggestVW.submitResult = Integer.parseInt(result);
-            MTESuggestVW.ResultDialog.newInstance(R.string.title_scdiag).L(this.view.I.p(), "dialog");
+            MTESuggestVW.ResultDialog.newInstance(R.string.title_scdiag).show(this.view.getSupportFragmentManager(), "dialog");
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's ad request builder (no options).
+package ads;
+
+public final class AdRequestBuilder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AppCompat internal: a menu item (no members used).
+package i;
+
+public class q_2 {
+}
