@@ -2,6 +2,7 @@ package com.elnerel.multicouriertracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +236,6 @@ public class HistoryTest {
         ShadowToast.reset();
         history.onOptionsItemSelected(new RoboMenuItem(R.id.syncup));
         assertEquals(history.getString(R.string.elerr), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(history).getNextStartedActivity());
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 }

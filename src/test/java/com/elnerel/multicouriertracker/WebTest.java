@@ -4,6 +4,7 @@ import static com.elnerel.multicouriertracker.HistoryTest.answer;
 import static com.elnerel.multicouriertracker.HistoryTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class WebTest {
     @Test
     public void emailCouriersAskFirst() {
         MTEWebVW web = page(4, "AB100", true, false).get();
-        assertEquals(null, loaded(web));
+        assertNull(loaded(web));
         answer("me@mail.example", AlertDialog.BUTTON_POSITIVE);
         assertEquals("me@mail.example", prefs("HIST").getString("FKEM", null));
         assertTrue(loaded(web).contains("tn.value=\"AB100\";"));
