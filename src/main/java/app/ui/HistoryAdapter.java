@@ -78,8 +78,9 @@ public final class HistoryAdapter extends BaseAdapter {
     public static boolean matchesWordPrefix(String text, int prefixLen, String prefix, boolean matchParenthesis) {
         while (true) {
             int index = text.indexOf(' ');
-            if (matchParenthesis) {
-                index = Math.max(index, text.indexOf('(')); // ... or start of tag (if any)
+            final int paren = text.indexOf('(');
+            if (matchParenthesis && paren != -1 && (index == -1 || paren < index)) {
+                index = paren; // ... or start of tag (if any), whichever comes first
             }
             // A separator at index 0 or none at all ends the search, so a leading or doubled space
             // stops matching early. Example: "Blue Dart", prefix "da", prefixLen 2 gives true.
@@ -126,7 +127,7 @@ public final class HistoryAdapter extends BaseAdapter {
         if (courierName != null) {
             holder.secondText.setText(courierName);
         }
-        final String timestamp = "T" + courierId + trackingNumber;
+        final String timestamp = "T" + courierId + trackingNumbers.get(position);
         if (prefs.contains(timestamp)) {
             holder.tagText.setText("\u00AB" + prefs.getString(timestamp, "") + "\u00BB");
         } else {
@@ -354,7 +355,7 @@ public final class HistoryAdapter extends BaseAdapter {
             final int courier = courierIndex.get(id);
             final String courierName = CourierData.courierNames[courier];
             final String trackingNumber = trackingNumbers.get(i).replace('`', ',');
-            final String tag = prefs.getString("T" + id + trackingNumber, "");
+            final String tag = prefs.getString("T" + id + trackingNumbers.get(i), "");
             final String type = trackingNumber + (flags.get(i) ? "" : " (Ref)");
             sb.append("<tr><td>").append(i + 1).append("</td>").append("<td>");
             sb.append(courierName).append("</td>").append("<td>");
@@ -372,11 +373,13 @@ public final class HistoryAdapter extends BaseAdapter {
         try {
             final JSONArray jArray = new JSONArray();
             for (int i = 0; i < size; i++) {
-                final String trackingNumber = trackingNumbers.get(i);
-                final int courierId = ids.get(i);
+                // While filtering, visible row i maps to its full-list position.
+                final int row = (filtering ? filteredIndices.get(i) : i);
+                final String trackingNumber = trackingNumbers.get(row);
+                final int courierId = ids.get(row);
                 final int course = courierIndex.get(courierId);
                 final String courier = CourierData.courierNames[course];
-                final boolean wayBill = flags.get(i);
+                final boolean wayBill = flags.get(row);
                 final String timestamp = "T" + courierId + trackingNumber;
                 // Rows without a tag export an empty string.
                 final String tag = (prefs.contains(timestamp) ? prefs.getString(timestamp, "") : "");

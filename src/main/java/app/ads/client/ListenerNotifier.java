@@ -33,9 +33,8 @@ public final class ListenerNotifier extends pn {
           ((MobileAdsSettingManager) this.target).listeners.clear();
         }
         MobileAdsSettingManager.toInitializationStatus(list);
-        if (listenersEarly.size() > 0) {
-          ListenerDispatcher.dispatch(listenersEarly.get(0));
-          throw null;
+        for (Object listener : listenersEarly) {
+          ListenerDispatcher.dispatch(listener);
         }
         break;
       default:

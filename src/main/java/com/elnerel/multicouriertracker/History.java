@@ -265,16 +265,20 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 final File historyFile = new File(cacheDir, "tracking-history.html");
                 try {
                     BufferedWriter writer = new BufferedWriter(new FileWriter(historyFile));
-                    // fill stream
-                    writer.write(adapter.buildHtmlReport());
-                    writer.flush();
-                    writer.close();
+                    try {
+                        // fill stream
+                        writer.write(adapter.buildHtmlReport());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
                     Intent intent = new Intent(History.this, ListPreView.class);
                     intent.setData(Uri.fromFile(historyFile));
                     startActivity(intent);
 
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    Toast.makeText(History.this, "The history could not be shared", Toast.LENGTH_SHORT).show();
                 }
             }
             return true;
@@ -308,7 +312,7 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                         String trackingNumber = adapter.trackingNumbers.get(i).replace('`', ',');
                         if (length > trackingNumber.length()
                                 || !trackingNumber.substring(0, length).equalsIgnoreCase(constraint)) {
-                            String tagKey = "T" + adapter.ids.get(i) + trackingNumber;
+                            String tagKey = "T" + adapter.ids.get(i) + adapter.trackingNumbers.get(i);
                             if (adapter.prefs.contains(tagKey)) {
                                 String tag = adapter.prefs.getString(tagKey, "");
                                 int tagLength = tag.length();

@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 /**
  * Takes the post URL as params[0] and returns a status string. "fe1" to "fe3" mean failed input
  * checks, "e1" a non-200 reply and "e3" an I/O error. Any other value is the reply body, read as
- * an integer.
+ * an integer; a body that is no integer is shown as "e1".
  */
 public final class SubmitSuggestionTask extends AsyncTask<String, Void, String> {
     public final MTESuggestVW view;
@@ -181,7 +181,8 @@ public final class SubmitSuggestionTask extends AsyncTask<String, Void, String> 
             showToast("Nothing To Submit!");
         } else if (result.equals("fe3")) {
             showToast("Please Enter A Valid Email And Suggestion");
-        } else if (result.equals("e1")) {
+        } else if (result.equals("e1") || !result.matches("-?\\d{1,9}")) {
+            // A body that is no number, such as an error page, is a server error too.
             if (!this.view.submitting) return;
             Toast.makeText(this.view, R.string.ne, Toast.LENGTH_LONG).show();
             this.view.submitting = false;

@@ -2,8 +2,11 @@ package app.ads.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +40,15 @@ public class AdsClientTest {
         .onAdInspectorClosed(new AdInspectorClosedEvent(7));
     assertNotNull(received[0]);
     assertEquals(7, received[0].code);
+  }
+
+  @Test
+  public void initializationCompletesForEveryWaitingListener() {
+    MobileAdsSettingManager manager = new MobileAdsSettingManager();
+    manager.listeners.add(new Object());
+    manager.listeners.add(new Object());
+    new ListenerNotifier(manager).c2(new ArrayList());
+    assertTrue(manager.done);
+    assertTrue(manager.listeners.isEmpty());
   }
 }

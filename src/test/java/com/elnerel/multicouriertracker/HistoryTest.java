@@ -122,6 +122,7 @@ public class HistoryTest {
         search.setQuery("meridian", false);
         assertEquals(1, history.adapter.getCount());
         assertEquals("CD200", history.adapter.getNumberAt(0));
+        assertTrue(history.adapter.toJson().contains("\"tn\":\"CD200\""));
         search.setQuery("ef3", false);
         assertEquals("EF300", history.adapter.getNumberAt(0));
         search.setQuery("gif", false);

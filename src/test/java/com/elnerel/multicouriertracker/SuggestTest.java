@@ -85,6 +85,12 @@ public class SuggestTest {
         assertEquals("Suggestion" + form.getString(R.string.ers) + "-1", submit());
         System.setProperty("mct.server", server.base() + "missing/");
         assertEquals(form.getString(R.string.ne), submit());
+        server.http.createContext("/blank/suggest.php", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        System.setProperty("mct.server", server.base().replace("/ct/", "/blank/"));
+        assertEquals(form.getString(R.string.ne), submit());
         server.stop();
         assertEquals(form.getString(R.string.nic), submit());
     }
