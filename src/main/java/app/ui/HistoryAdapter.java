@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.util.Strings;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -243,7 +241,7 @@ public final class HistoryAdapter extends BaseAdapter {
             if (!archive) {
                 final String suffix = ids.get(position) + "`" + trackingNumbers.get(position);
                 if (prefs.contains(suffix)) {
-                    File fileCopy = new File(history.getCacheDir(), Strings.concat("mct_", suffix, ".jpg"));
+                    File fileCopy = new File(history.getCacheDir(), "mct_" + suffix + ".jpg");
                     if (fileCopy.exists()) {
                         //noinspection ResultOfMethodCallIgnored
                         fileCopy.delete();

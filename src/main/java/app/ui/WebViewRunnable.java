@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.ads.client.ListenerDispatcher;
-
 import android.webkit.WebView;
 
 import com.elnerel.multicouriertracker.MTEWebVW;
@@ -21,15 +19,14 @@ public final class WebViewRunnable implements Runnable {
                 host.owner.updateShareIntent();
                 return;
             case 1: {
-                MTEWebVW view2 = host.owner;
-                WebView wv = view2.webView;
+                MTEWebVW owner = host.owner;
+                WebView webView = owner.webView;
                 // JSONObject.quote turns the number into a quoted, escaped JavaScript string. The
                 // input event lets page scripts see the value before the button is clicked.
-                ListenerDispatcher.appendAndEvaluate(
-                        new StringBuilder("var tfi = document.getElementById('track-item');tfi.value="),
-                        JSONObject.quote(view2.trackingNo),
-                        ";tfi.dispatchEvent(new Event('input'));document.getElementById('trackdelivery-bt').click();",
-                        wv,
+                webView.evaluateJavascript(
+                        "var tfi = document.getElementById('track-item');tfi.value="
+                        + JSONObject.quote(owner.trackingNo)
+                        + ";tfi.dispatchEvent(new Event('input'));document.getElementById('trackdelivery-bt').click();",
                         null);
                 return;
             }
@@ -41,14 +38,13 @@ public final class WebViewRunnable implements Runnable {
                 host.owner.webView.scrollBy(200, 0);
                 return;
             default: {
-                MTEWebVW view2 = host.owner;
-                WebView wv = view2.webView;
+                MTEWebVW owner = host.owner;
+                WebView webView = owner.webView;
                 // Only fills the field; nothing is submitted.
-                ListenerDispatcher.appendAndEvaluate(
-                        new StringBuilder("document.getElementById('input-field').value="),
-                        JSONObject.quote(view2.trackingNo),
-                        ";",
-                        wv,
+                webView.evaluateJavascript(
+                        "document.getElementById('input-field').value="
+                        + JSONObject.quote(owner.trackingNo)
+                        + ";",
                         null);
             }
         }
