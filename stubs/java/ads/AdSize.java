@@ -2,8 +2,7 @@
 package ads;
 
 public final class AdSize {
-    // i: standard 320x50 banner; k: fallback when the screen can't be measured (no area).
-    public static final AdSize i = new AdSize(320, 50);
+    // k: fallback when the screen can't be measured (no area).
     public static final AdSize k = new AdSize(0, 0);
 
     public final int width;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnerel.multicouriertracker.History;
@@ -115,9 +114,9 @@ public final class HistoryAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.history_row, parent, false);
             final RowHolder holder = new RowHolder();
             holder.checkMark = convertView.findViewById(R.id.tvCB);
-            holder.firstText = (TextView) convertView.findViewById(R.id.tvHistFirst);
-            holder.secondText = (TextView) convertView.findViewById(R.id.tvHistSecond);
-            holder.tagText = (TextView) convertView.findViewById(R.id.tvHistTag);
+            holder.firstText = convertView.findViewById(R.id.tvHistFirst);
+            holder.secondText = convertView.findViewById(R.id.tvHistSecond);
+            holder.tagText = convertView.findViewById(R.id.tvHistTag);
             convertView.setTag(holder);
         }
         final RowHolder holder = (RowHolder)convertView.getTag();
@@ -389,8 +388,7 @@ public final class HistoryAdapter extends BaseAdapter {
                 json.put("tg", tag);
                 jArray.put(json);
             }
-            final String jsonString = jArray.toString();
-            return (jsonString);
+            return (jArray.toString());
         } catch (JSONException e) {
             // Returns null when building the JSON fails.
             return null;

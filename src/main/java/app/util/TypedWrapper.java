@@ -141,7 +141,7 @@ public final boolean c(String str) {
 }
 @Override
 public final void close() {
-	if ((ContentProviderClient) wrapped != null) {
+	if (wrapped != null) {
             ((ContentProviderClient) wrapped).release();
         }
 }
@@ -176,7 +176,7 @@ public final void d(o_2 menu, q_2 item) {
 }
 @Override
 public final Cursor e(Uri uri, String[] projection, String[] selectionArgs) {
-            if ((ContentProviderClient) wrapped == null) {
+            if (wrapped == null) {
                 return null;
             }
             try {
@@ -320,7 +320,7 @@ public final void f(String str, Bundle bundle) {
 	 @Override
      public final String toString() {
          switch(kindd){
-			case 6:return "ContentInfoCompat{" + (ContentInfo)wrapped + "}";
+			case 6:return "ContentInfoCompat{" + wrapped + "}";
 			default:return super.toString();
             
          }

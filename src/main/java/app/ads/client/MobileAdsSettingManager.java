@@ -34,10 +34,7 @@ public final class MobileAdsSettingManager {
 
   public MobileAdsSettingManager() {
 
-    final ArrayList of = new ArrayList();
-    PrivacyPersonalizationState q = PrivacyPersonalizationState.DEFAULT;
-
-    this.requestConfiguration = new RequestConfiguration(-1, -1, null, of, q);
+    this.requestConfiguration = new RequestConfiguration(-1, -1, null, new ArrayList(), PrivacyPersonalizationState.DEFAULT);
     this.listeners = new ArrayList();
   }
 
@@ -70,10 +67,6 @@ public final class MobileAdsSettingManager {
 
   public final void initialize(Context applicationContext) {
     try {
-      if (false) {
-        throw new RemoteException();
-      }
-
       if (fc.t == null) {
         fc.t = new fc(3);
       }
@@ -84,8 +77,7 @@ public final class MobileAdsSettingManager {
       if (((AtomicBoolean) holder.s).compareAndSet(false, true)) {
         Thread thread =
                 new Thread(
-                        new com.google.android.gms.internal.ads.d0_2(
-                                (Object) holder, (Object) applicationContext, (Object) null, 2));
+                        new com.google.android.gms.internal.ads.d0_2(holder, applicationContext, null, 2));
         thread.start();
       }
       this.service.initialize();

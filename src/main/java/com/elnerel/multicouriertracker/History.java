@@ -33,12 +33,8 @@ import ads.AdSize;
 import ads.AdView;
 import ads.BaseAdView;
 
-import adsclient.ClientSingletons;
-
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.android.gms.internal.ads.r01;
 
 import consent.ConsentModule;
 import consent.ConsentState;
@@ -91,8 +87,6 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
         prefs = getSharedPreferences("HIST", MODE_PRIVATE);
         archiveMode = getIntent().getBooleanExtra("com.elnerel.mct.archive", false);
         archivePrefs = archiveMode ? getSharedPreferences("ARCH",MODE_PRIVATE) : prefs;
-
-        prefs.getBoolean("CONF_DEL", false);
 
         setTitle(archiveMode ? R.string.archive_lbl : R.string.history_lbl);
         listView = findViewById(R.id.listHist);
@@ -163,9 +157,6 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
             float density = outMetrics.density;
 
             int adWidth = (int) (widthPixels / density);
-
-            AdSize defaultSize = AdSize.i;
-            r01 adUtil = ClientSingletons.util;
 
             // Screen height in dp, or -1 if it cannot be read
             Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();

@@ -58,7 +58,7 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
                 if (history.checkedItems.get(selectedPosition)) {
                     String trackingNo = history.adapter.getNumberAt(selectedPosition);
                     int ci = history.adapter.courierIndex.get(history.adapter.ids.get(
-                            history.adapter.filtering ? (Integer) history.adapter.filteredIndices.get(selectedPosition) : selectedPosition)
+                            history.adapter.filtering ? history.adapter.filteredIndices.get(selectedPosition) : selectedPosition)
                     );
                     String courierName = CourierData.courierNames[ci];
                     ClipboardManager clipboard = (ClipboardManager) history.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -131,7 +131,7 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
     @Override
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
         HistoryAdapter adapter1 = history.adapter;
-        adapter1.selected.set(adapter1.filtering ? (Integer) adapter1.filteredIndices.get(position) :
+        adapter1.selected.set(adapter1.filtering ? adapter1.filteredIndices.get(position) :
                 position, checked);
         adapter1.notifyDataSetChanged();
         mode.setTitle(String.valueOf(history.listView.getCheckedItemCount()));

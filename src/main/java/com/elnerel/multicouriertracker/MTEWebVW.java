@@ -169,8 +169,7 @@ public class MTEWebVW extends AppCompatActivity {
                 Toast.makeText(this, "For best result, please refresh the document before printing", Toast.LENGTH_LONG).show();
             }
             PrintManager pm = (PrintManager) getSystemService(PRINT_SERVICE);
-            PrintDocumentAdapter printAdapter;
-            printAdapter = webView.createPrintDocumentAdapter("tracking " //$NON-NLS-1$
+            PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter("tracking " //$NON-NLS-1$
                     + courierName.toLowerCase(Locale.US)
                     + (cnSearch ? " cn ": " ref ")
                     + trackingNo
