@@ -51,33 +51,33 @@ public final class SyncTask extends AsyncTask<String, Void, String> {
         if (up) {
             body += SubmitSuggestionTask.encodeParam("data", data, true);
         }
-        HttpURLConnection c = null;
+        HttpURLConnection connection = null;
         try {
-            c = (HttpURLConnection) new URL(MultiCourierTrackerActivity.server(up ? "sync_up.php" : "sync_down.php")).openConnection();
-            c.setConnectTimeout(15 * 1000);
-            c.setReadTimeout(15 * 1000);
-            c.setDoOutput(true);
-            OutputStream stream = c.getOutputStream();
+            connection = (HttpURLConnection) new URL(MultiCourierTrackerActivity.server(up ? "sync_up.php" : "sync_down.php")).openConnection();
+            connection.setConnectTimeout(15 * 1000);
+            connection.setReadTimeout(15 * 1000);
+            connection.setDoOutput(true);
+            OutputStream stream = connection.getOutputStream();
             stream.write(body.getBytes(StandardCharsets.UTF_8));
             stream.close();
-            int resp = c.getResponseCode();
-            if (resp == HttpURLConnection.HTTP_NOT_FOUND) {
+            int responseCode = connection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 return "e2";
-            } else if (resp != HttpURLConnection.HTTP_OK) {
+            } else if (responseCode != HttpURLConnection.HTTP_OK) {
                 return "e1";
             }
             StringBuilder result = new StringBuilder();
-            BufferedReader br = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
             String line;
-            while ((line = br.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 result.append(line);
             }
             return result.toString();
         } catch (IOException e) {
             return "e3";
         } finally {
-            if (c != null) {
-                c.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }

@@ -12,8 +12,8 @@ public final class EmailClickListener implements DialogInterface.OnClickListener
     public final String previous;
     public final String prefKey;
 
-    public EmailClickListener(MTEWebVW act, EditText input, String previous, String prefRef) {
-        this.activity = act; this.input = input; this.previous = previous; this.prefKey = prefRef;
+    public EmailClickListener(MTEWebVW activity, EditText input, String previous, String prefKey) {
+        this.activity = activity; this.input = input; this.previous = previous; this.prefKey = prefKey;
     }
 
     @Override

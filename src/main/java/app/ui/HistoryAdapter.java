@@ -124,9 +124,9 @@ public final class HistoryAdapter extends BaseAdapter {
         if (courierName != null) {
             holder.secondText.setText(courierName);
         }
-        final String timestamp = "T" + courierId + trackingNumbers.get(position);
-        if (prefs.contains(timestamp)) {
-            holder.tagText.setText("\u00AB" + prefs.getString(timestamp, "") + "\u00BB");
+        final String tagKey = "T" + courierId + trackingNumbers.get(position);
+        if (prefs.contains(tagKey)) {
+            holder.tagText.setText("\u00AB" + prefs.getString(tagKey, "") + "\u00BB");
         } else {
             holder.tagText.setText("\u00ABNo tag\u00BB");
         }
@@ -212,16 +212,16 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     public void archiveOrDeleteSelected(boolean archive) {
-        int session = 0;
+        int count = 0;
         int position;
         // Rescans from the start each time, because removeAt shifts later rows down.
         while ((position = findFirstSelected()) != -1) {
             final int id = ids.get(position);
             final String trackingNumber = trackingNumbers.get(position);
-            final String timestamp = "T" + id + trackingNumber;
+            final String tagKey = "T" + id + trackingNumber;
             if (archive) {
                 // The tag is read before its key is queued for removal below.
-                final String tag = prefs.getString(timestamp, null);
+                final String tag = prefs.getString(tagKey, null);
                 final boolean wayBill = flags.get(position);
                 if (archivePrefs == null) {
                     archivePrefs = history.getSharedPreferences("ARCH", Context.MODE_PRIVATE);
@@ -230,20 +230,20 @@ public final class HistoryAdapter extends BaseAdapter {
                         id, trackingNumber, wayBill, tag, archivePrefs);
             }
             // The tag key goes in both modes.
-            if (prefs.contains(timestamp)) {
+            if (prefs.contains(tagKey)) {
                 if (editor == null) {
                     editor = prefs.edit();
                 }
-                editor.remove(timestamp);
+                editor.remove(tagKey);
             }
             // Only deleting drops the cached photo "mct_<id>`<number>.jpg" and its key.
             if (!archive) {
                 final String suffix = ids.get(position) + "`" + trackingNumbers.get(position);
                 if (prefs.contains(suffix)) {
-                    File fileCopy = new File(history.getCacheDir(), "mct_" + suffix + ".jpg");
-                    if (fileCopy.exists()) {
+                    File photo = new File(history.getCacheDir(), "mct_" + suffix + ".jpg");
+                    if (photo.exists()) {
                         //noinspection ResultOfMethodCallIgnored
-                        fileCopy.delete();
+                        photo.delete();
                     }
                     if (editor == null) {
                         editor = prefs.edit();
@@ -252,10 +252,10 @@ public final class HistoryAdapter extends BaseAdapter {
                 }
             }
             removeAt(position, true);
-            session++;
+            count++;
         }
         // The count is shown even when nothing was selected.
-        Toast.makeText(history, (archive ? "Archived " : "Deleted ") + session, Toast.LENGTH_SHORT).show();
+        Toast.makeText(history, (archive ? "Archived " : "Deleted ") + count, Toast.LENGTH_SHORT).show();
         persist();
     }
 
@@ -374,15 +374,15 @@ public final class HistoryAdapter extends BaseAdapter {
                 final int row = (filtering ? filteredIndices.get(i) : i);
                 final String trackingNumber = trackingNumbers.get(row);
                 final int courierId = ids.get(row);
-                final int course = courierIndex.get(courierId);
-                final String courier = CourierData.courierNames[course];
+                final int courier = courierIndex.get(courierId);
+                final String courierName = CourierData.courierNames[courier];
                 final boolean wayBill = flags.get(row);
-                final String timestamp = "T" + courierId + trackingNumber;
+                final String tagKey = "T" + courierId + trackingNumber;
                 // Rows without a tag export an empty string.
-                final String tag = (prefs.contains(timestamp) ? prefs.getString(timestamp, "") : "");
+                final String tag = (prefs.contains(tagKey) ? prefs.getString(tagKey, "") : "");
                 final JSONObject json = new JSONObject();
                 json.put("tn", trackingNumber);
-                json.put("cr", courier);
+                json.put("cr", courierName);
                 // wb is written as 1 or 0, not a boolean.
                 json.put("wb", wayBill ? 1 : 0);
                 json.put("tg", tag);

@@ -9,10 +9,10 @@ import h4.j_2;
 public final class IntentResultContract extends j_2 {
 	
     @Override
-    public final Intent p(l_2 context_parsed, Object input_obj) {
-		Intent input = (Intent)input_obj;
-        m(context_parsed, "context");
-        return input;
+    public final Intent p(l_2 context, Object input) {
+		Intent intent = (Intent) input;
+        m(context, "context");
+        return intent;
     }
 
 	@Override

@@ -64,15 +64,15 @@ public class TypedWrapper implements y1_2, v2_2, m_2, w.c_2, i_2, androidx.activ
 
 
 	// Identifies which kind of object is wrapped; set by each constructor.
-	public final int kindd;
+	public final int kind;
 	public final Object wrapped;
 	public TypedWrapper(Context context){
-		this.kindd = 22;
+		this.kind = 22;
 		m3_2.k(context);
 		this.wrapped = context;
 	}
 	public TypedWrapper(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
-        this.kindd=7;
+        this.kind=7;
         if (Build.VERSION.SDK_INT >= 25) {
             this.wrapped = new InputContentInfoImpl(uri, clipDescription, uri2);
         }
@@ -82,25 +82,25 @@ public class TypedWrapper implements y1_2, v2_2, m_2, w.c_2, i_2, androidx.activ
     }
 
 public TypedWrapper(final Context context, final Uri uri) {
-    this.kindd=5;
+    this.kind=5;
 	this.wrapped = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 public TypedWrapper(ByteBuffer byteBuffer) {
-	this.kindd = 9;
+	this.kind = 9;
 	this.wrapped = byteBuffer;
 	byteBuffer.order(ByteOrder.BIG_ENDIAN);
 }
 public TypedWrapper(int kind, Object obj) {
-	this.kindd = kind;
+	this.kind = kind;
 	this.wrapped = obj;
 }
 public TypedWrapper(ContentInfo contentInfo) {
-    this.kindd=6;
+    this.kind=6;
 	contentInfo.getClass();
 	this.wrapped = contentInfo;
 }
 	public TypedWrapper() {
-		this.kindd = 12;
+		this.kind = 12;
 		this.wrapped = new HashMap();
 	}
 	// Reads the first two columns of every row as key/value pairs and closes the cursor.
@@ -319,7 +319,7 @@ public final void f(String str, Bundle bundle) {
 	
 	 @Override
      public final String toString() {
-         switch(kindd){
+         switch(kind){
 			case 6:return "ContentInfoCompat{" + wrapped + "}";
 			default:return super.toString();
             

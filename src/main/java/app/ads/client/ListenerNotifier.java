@@ -25,15 +25,15 @@ public final class ListenerNotifier extends pn {
   public final void c2(List list) {
     switch (this.mode) {
       case 0:
-        ArrayList listenersEarly;
+        ArrayList listeners;
         synchronized (((MobileAdsSettingManager) this.target).lock) {
           ((MobileAdsSettingManager) this.target).pending = false;
           ((MobileAdsSettingManager) this.target).done = true;
-          listenersEarly = new ArrayList(((MobileAdsSettingManager) this.target).listeners);
+          listeners = new ArrayList(((MobileAdsSettingManager) this.target).listeners);
           ((MobileAdsSettingManager) this.target).listeners.clear();
         }
         MobileAdsSettingManager.toInitializationStatus(list);
-        for (Object listener : listenersEarly) {
+        for (Object listener : listeners) {
           ListenerDispatcher.dispatch(listener);
         }
         break;

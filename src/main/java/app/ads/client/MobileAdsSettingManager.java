@@ -53,8 +53,8 @@ public final class MobileAdsSettingManager {
     HashMap map = new HashMap();
     Iterator it = list.iterator();
     while (it.hasNext()) {
-      ln lnVar = (ln) it.next();
-      map.put(lnVar.r, new bj(lnVar.s ? AdapterState.READY : AdapterState.NOT_READY, lnVar.u, lnVar.t));
+      ln status = (ln) it.next();
+      map.put(status.r, new bj(status.s ? AdapterState.READY : AdapterState.NOT_READY, status.u, status.t));
     }
     return new pd(map);
   }

@@ -77,7 +77,7 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
 
     public SharedPreferences prefs, archivePrefs;
     public FrameLayout adContainer;
-    public boolean pendingRefresh;
+    public boolean twoSelected;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -423,10 +423,10 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 boolean tagError = false;
                 int size = activity != null ? activity.checkedItems.size() : 0;
                 for (int i = 0; i < size; i++) {
-                    int i2 = activity.checkedItems.keyAt(i);
-                    if (activity.checkedItems.get(i2)) {
-                        final int courierId = activity.adapter.getIdAt(i2);
-                        final String trackingNumber = activity.adapter.getNumberAt(i2);
+                    int position = activity.checkedItems.keyAt(i);
+                    if (activity.checkedItems.get(position)) {
+                        final int courierId = activity.adapter.getIdAt(position);
+                        final String trackingNumber = activity.adapter.getNumberAt(position);
                         String tag = activity.archivePrefs.getString("T" + courierId + trackingNumber, null);
                         if (tag != null) {
                             if (commonTag != null && !tag.equals(commonTag)) {
@@ -442,12 +442,12 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 if (text != null)
                     editText.append(text);
 
-                int tagId;
-                if (tagError) tagId = R.string.hint_tagmultiov;
-                else if (activity != null && activity.useSingleItemLabel) tagId = R.string.hint_tag;
-                else tagId = R.string.hint_tagmulti;
+                int hintId;
+                if (tagError) hintId = R.string.hint_tagmultiov;
+                else if (activity != null && activity.useSingleItemLabel) hintId = R.string.hint_tag;
+                else hintId = R.string.hint_tagmulti;
 
-                editText.setHint(tagId);
+                editText.setHint(hintId);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 if (activity.useSingleItemLabel)
                     builder.setTitle(title);
@@ -460,26 +460,26 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
                 return alertDialog;
 
             } else {
-                final EditText txtUrl = new EditText(activity);
+                final EditText keyInput = new EditText(activity);
 
-                txtUrl.setGravity(Gravity.TOP);
+                keyInput.setGravity(Gravity.TOP);
 
                 String lastKey = activity.prefs.getString("LKEY", "");
 
                 if (activity.syncUpMode && lastKey.equals("")) {
-                    txtUrl.setHint(R.string.hint_key);
+                    keyInput.setHint(R.string.hint_key);
                 } else {
-                    txtUrl.setSingleLine();
+                    keyInput.setSingleLine();
                 }
 
                 if (!lastKey.equals(""))
-                    txtUrl.append(lastKey);
+                    keyInput.append(lastKey);
 
                 Dialog alertDialog = new AlertDialog.Builder(activity)
                         .setTitle(activity.syncUpMode ? title : R.string.title_key_down)
-                        .setView(txtUrl)
+                        .setView(keyInput)
                         .setPositiveButton(R.string.action_submit,
-                            new SyncKeyListener(txtUrl, activity, lastKey))
+                            new SyncKeyListener(keyInput, activity, lastKey))
                         .setNegativeButton("Dismiss", null).create();
                 alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 

@@ -32,7 +32,7 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         menu.findItem(R.id.cab_copy).setVisible(history.useSingleItemLabel);
-        menu.findItem(R.id.cab_swp).setVisible(history.pendingRefresh);
+        menu.findItem(R.id.cab_swp).setVisible(history.twoSelected);
         return true;
     }
 
@@ -57,10 +57,10 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
                 int selectedPosition = history.checkedItems.keyAt(i);
                 if (history.checkedItems.get(selectedPosition)) {
                     String trackingNo = history.adapter.getNumberAt(selectedPosition);
-                    int ci = history.adapter.courierIndex.get(history.adapter.ids.get(
+                    int courier = history.adapter.courierIndex.get(history.adapter.ids.get(
                             history.adapter.filtering ? history.adapter.filteredIndices.get(selectedPosition) : selectedPosition)
                     );
-                    String courierName = CourierData.courierNames[ci];
+                    String courierName = CourierData.courierNames[courier];
                     ClipboardManager clipboard = (ClipboardManager) history.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(courierName + " Tracking No", trackingNo);
                     clipboard.setPrimaryClip(clip);
@@ -84,10 +84,10 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
             history.listView.smoothScrollToPosition(history.adapter.getCount() - 1);
             return true;
         } else if (itemId == R.id.cab_swp) {
-            HistoryAdapter adapter1 = history.adapter;
+            HistoryAdapter adapter = history.adapter;
             int selectedIndex1 = -1, selectedIndex2 = -1;
-            for (int i = 0; i < adapter1.selected.size(); ++i) {
-                if (adapter1.selected.get(i)) {
+            for (int i = 0; i < adapter.selected.size(); ++i) {
+                if (adapter.selected.get(i)) {
                     if(selectedIndex1 == -1) {
                         selectedIndex1 = i;
                     } else {
@@ -97,16 +97,16 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
                 }
             }
             if (selectedIndex1 != -1 && selectedIndex2 != -1) {
-                int tmpId = adapter1.ids.get(selectedIndex1);
-                String tmpNumber = adapter1.trackingNumbers.get(selectedIndex1);
-                boolean tmpFlag = adapter1.flags.get(selectedIndex1);
-                adapter1.ids.set(selectedIndex1, adapter1.ids.get(selectedIndex2));
-                adapter1.trackingNumbers.set(selectedIndex1, adapter1.trackingNumbers.get(selectedIndex2));
-                adapter1.flags.set(selectedIndex1, adapter1.flags.get(selectedIndex2));
-                adapter1.ids.set(selectedIndex2, tmpId);
-                adapter1.trackingNumbers.set(selectedIndex2, tmpNumber);
-                adapter1.flags.set(selectedIndex2, tmpFlag);
-                adapter1.persist();
+                int tmpId = adapter.ids.get(selectedIndex1);
+                String tmpNumber = adapter.trackingNumbers.get(selectedIndex1);
+                boolean tmpFlag = adapter.flags.get(selectedIndex1);
+                adapter.ids.set(selectedIndex1, adapter.ids.get(selectedIndex2));
+                adapter.trackingNumbers.set(selectedIndex1, adapter.trackingNumbers.get(selectedIndex2));
+                adapter.flags.set(selectedIndex1, adapter.flags.get(selectedIndex2));
+                adapter.ids.set(selectedIndex2, tmpId);
+                adapter.trackingNumbers.set(selectedIndex2, tmpNumber);
+                adapter.flags.set(selectedIndex2, tmpFlag);
+                adapter.persist();
             }
             history.actionMode.finish();
             return true;
@@ -120,20 +120,20 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        HistoryAdapter adapter1 = history.adapter;
-        for (int i = 0; i < adapter1.selected.size(); ++i) {
-            adapter1.selected.set(i, false);
+        HistoryAdapter adapter = history.adapter;
+        for (int i = 0; i < adapter.selected.size(); ++i) {
+            adapter.selected.set(i, false);
         }
-        adapter1.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         history.actionMode = null;
     }
 
     @Override
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
-        HistoryAdapter adapter1 = history.adapter;
-        adapter1.selected.set(adapter1.filtering ? adapter1.filteredIndices.get(position) :
+        HistoryAdapter adapter = history.adapter;
+        adapter.selected.set(adapter.filtering ? adapter.filteredIndices.get(position) :
                 position, checked);
-        adapter1.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         mode.setTitle(String.valueOf(history.listView.getCheckedItemCount()));
         history.selectedCount = history.listView.getCheckedItemCount();
         boolean singleSelected = history.selectedCount == 1,
@@ -146,8 +146,8 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
             history.useSingleItemLabel = singleSelected;
             changed = true;
         }
-        if(history.pendingRefresh != twoSelected) {
-            history.pendingRefresh = twoSelected;
+        if(history.twoSelected != twoSelected) {
+            history.twoSelected = twoSelected;
             changed = true;
         }
         if(changed) mode.invalidate();

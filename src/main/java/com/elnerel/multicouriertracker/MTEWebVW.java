@@ -127,14 +127,14 @@ public class MTEWebVW extends AppCompatActivity {
                 String prefKey = (courierId == 4 ? "FKEM" : "SDEM");
                 String email = prefs.getString(prefKey, null);
                 builder.setTitle("Please " + (email == null? "enter" : "confirm") + " your " + courierName + " email id"); //$NON-NLS-1$
-                final EditText ed = new EditText(this);
-                ed.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                final EditText emailInput = new EditText(this);
+                emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 if (email != null) {
-                    ed.append(email);
-                    ed.setSelectAllOnFocus(true);
+                    emailInput.append(email);
+                    emailInput.setSelectAllOnFocus(true);
                 }
-                builder.setView(ed);
-                builder.setPositiveButton("Ok", new EmailClickListener(this, ed, email, prefKey)); //$NON-NLS-1$
+                builder.setView(emailInput);
+                builder.setPositiveButton("Ok", new EmailClickListener(this, emailInput, email, prefKey)); //$NON-NLS-1$
                 builder.setNegativeButton("Cancel", new MultiDialogClickListener(1, this)); //$NON-NLS-1$
                 builder.show();
             } else {
@@ -182,10 +182,10 @@ public class MTEWebVW extends AppCompatActivity {
                 savedCopyShown = false;
                 invalidateOptionsMenu();
                 prefs.edit().remove(cacheKey).apply();
-                File dir = new File(getCacheDir(), "mct_" + cacheKey + ".jpg"); //$NON-NLS-1$
-                if (dir.exists()) {
+                File file = new File(getCacheDir(), "mct_" + cacheKey + ".jpg"); //$NON-NLS-1$
+                if (file.exists()) {
                     //noinspection ResultOfMethodCallIgnored
-                    dir.delete();
+                    file.delete();
                 }
                 loadTrackingPage();
             } else {
@@ -279,22 +279,22 @@ public class MTEWebVW extends AppCompatActivity {
         return "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
     }
 
-    public final void saveSnapshot(String dirName) {
+    public final void saveSnapshot(String fileName) {
         FileOutputStream stream;
         try {
             webView.setDrawingCacheEnabled(true);
             Bitmap bmp = Bitmap.createBitmap(webView.getDrawingCache());
             webView.setDrawingCacheEnabled(false);
-            boolean internal = dirName == null;
+            boolean internal = fileName == null;
             if (internal) {
-                dirName = "mct_" + cacheKey + ".jpg"; //$NON-NLS-1$ //$NON-NLS-2$
+                fileName = "mct_" + cacheKey + ".jpg"; //$NON-NLS-1$ //$NON-NLS-2$
             }
             File dir = internal ? getCacheDir(): new File(getCacheDir(), "ts");
             if (!dir.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 dir.mkdirs();
             }
-            File file = new File(dir, dirName);
+            File file = new File(dir, fileName);
             stream = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();

@@ -63,12 +63,12 @@ public final class SubmitSuggestionTask extends AsyncTask<String, Void, String> 
 
     @Override
     public final String doInBackground(final String... params) {
-        HttpURLConnection c = null;
+        HttpURLConnection connection = null;
         OutputStream stream;
         BufferedWriter writer;
-        BufferedReader br;
+        BufferedReader reader;
         StringBuilder result = new StringBuilder();
-        int resp;
+        int responseCode;
         String line;
         try {
             // The flags are ORed, so 3 means both checks failed. Returning here means no
@@ -80,27 +80,27 @@ public final class SubmitSuggestionTask extends AsyncTask<String, Void, String> 
             else if (this.state == 3)
                 return "fe3";
             URL url = new URL(params[0]);
-            c = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Both limits are in milliseconds: 15 s to connect and 15 s per read.
-            c.setConnectTimeout(15 * 1000);
-            c.setReadTimeout(15 * 1000);
-            c.setDoOutput(true);
-            c.setFixedLengthStreamingMode(requestBody.getBytes(Charset.defaultCharset()).length);
+            connection.setConnectTimeout(15 * 1000);
+            connection.setReadTimeout(15 * 1000);
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(requestBody.getBytes(Charset.defaultCharset()).length);
 
-            stream = c.getOutputStream();
+            stream = connection.getOutputStream();
             writer = new BufferedWriter(new OutputStreamWriter(stream, "UTF-8"));
             writer.write(requestBody);
             writer.flush();
             writer.close();
             stream.close();
 
-            resp = c.getResponseCode();
-            if (resp == HttpURLConnection.HTTP_OK) {
+            responseCode = connection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 // Lines are appended without separators, so a multi-line body is joined into one
                 // string.
-                br = new BufferedReader(new InputStreamReader(c.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-                while ((line = br.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
             } else {
@@ -109,9 +109,10 @@ public final class SubmitSuggestionTask extends AsyncTask<String, Void, String> 
         } catch (IOException e) {
             result = new StringBuilder("e3");
         } finally {
-            // Runs on every exit, including the early validation returns, where c is still null.
-            if (c != null) {
-                c.disconnect();
+            // Runs on every exit, including the early validation returns, where connection is still
+            // null.
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return result.toString();
