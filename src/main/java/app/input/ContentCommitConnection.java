@@ -27,7 +27,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
     public final boolean commitContent(final InputContentInfo inputContentInfo, final int flags, final Bundle opt) {
         // Below API 25, or when no content is given, the callback receives null instead of a
         // wrapper.
-        final TypedWrapper info = (Build.VERSION.SDK_INT < 25 || inputContentInfo == null) ? null
+        final TypedWrapper info = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || inputContentInfo == null) ? null
                 : new TypedWrapper(7, new InputContentInfoImpl(inputContentInfo));
         return this.callback.commitContent(info, flags, opt)
                 || super.commitContent(inputContentInfo, flags, opt);

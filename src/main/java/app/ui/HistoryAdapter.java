@@ -138,18 +138,18 @@ public final class HistoryAdapter extends BaseAdapter {
                     0xFF000000 |
                     (((Color.green(color) + 255 + 255 + 255) / 4) << 8) |
                             ((Color.blue(color) + 255 + 255 + 255) / 4));
-            holder.firstText.setTextColor(0xFF000000);
-            holder.secondText.setTextColor(0xFF000000);
-            holder.tagText.setTextColor(0xFF000000);
+            holder.firstText.setTextColor(Color.BLACK);
+            holder.secondText.setTextColor(Color.BLACK);
+            holder.tagText.setTextColor(Color.BLACK);
             holder.checkMark.setVisibility(View.VISIBLE);
         } else {
             convertView.setBackgroundColor(color);
             // Weighted brightness of the background decides between black and white text.
             final boolean blackText = (
                     ((Color.blue(color) + Color.red(color) * 2 + Color.green(color) * 3) / 6) > 127);
-            holder.firstText.setTextColor(blackText ? 0xFF000000 : 0xFFFFFFFF);
-            holder.secondText.setTextColor(blackText ? 0xFF000000 : 0xFFFFFFFF);
-            holder.tagText.setTextColor(blackText ? 0xFF000000 : 0xFFFFFFFF);
+            holder.firstText.setTextColor(blackText ? Color.BLACK : Color.WHITE);
+            holder.secondText.setTextColor(blackText ? Color.BLACK : Color.WHITE);
+            holder.tagText.setTextColor(blackText ? Color.BLACK : Color.WHITE);
             holder.checkMark.setVisibility(View.GONE);
         }
         return (convertView);

@@ -73,7 +73,7 @@ public class TypedWrapper implements y1_2, v2_2, m_2, w.c_2, i_2, androidx.activ
 	}
 	public TypedWrapper(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
         this.kind=7;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.wrapped = new InputContentInfoImpl(uri, clipDescription, uri2);
         }
         else {

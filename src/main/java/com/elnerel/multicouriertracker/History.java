@@ -105,7 +105,7 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
         adapter.selected = new ArrayList<>();
         adapter.indexMap = new ArrayList<>();
         adapter.filteredIndices = new ArrayList<>();
-        adapter.prefs = adapter.history.getSharedPreferences(archiveMode ? "ARCH" : "HIST", 0);
+        adapter.prefs = adapter.history.getSharedPreferences(archiveMode ? "ARCH" : "HIST", MODE_PRIVATE);
         String courierList = adapter.prefs.getString("SVCR", null);
         String trackingList = adapter.prefs.getString("SVTN", null);
         String flagList = adapter.prefs.getString("SVWB", null);

@@ -54,7 +54,7 @@ public class MultiCourierTrackerActivity extends AppCompatActivity implements Vi
             tile.setText(CourierData.courierNames[i]);
             tile.setBackgroundColor(color);
             tile.setTextColor((Color.blue(color) + Color.red(color) * 2 + Color.green(color) * 3) / 6 > 127
-                    ? 0xFF000000 : 0xFFFFFFFF);
+                    ? Color.BLACK : Color.WHITE);
             tile.setGravity(android.view.Gravity.CENTER);
             tile.setTag(CourierData.courierIds[i]);
             tile.setOnClickListener(this);
