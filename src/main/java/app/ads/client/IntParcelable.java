@@ -17,7 +17,7 @@ public final class IntParcelable extends SafeParcelableBase {
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     int header = ParcelWriter.beginHeader(parcel, 20293);
     ParcelWriter.writeHeader(parcel, 2, 4);
     parcel.writeInt(value);

@@ -202,9 +202,9 @@ public class History extends AppCompatActivity implements SearchView.OnQueryText
         listView.setMultiChoiceModeListener(new HistoryActionModeCallback(this));
     }
 
-    public static void showPendingToastRes(final History activity, final int i) {
+    public static void showPendingToastRes(final History activity, final int resId) {
         if (activity.toastPending) {
-            Toast.makeText(activity, i, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, resId, Toast.LENGTH_LONG).show();
             activity.toastPending = false;
         }
     }
