@@ -57,9 +57,7 @@ public final class HistoryActionModeCallback implements AbsListView.MultiChoiceM
                 int selectedPosition = history.checkedItems.keyAt(i);
                 if (history.checkedItems.get(selectedPosition)) {
                     String trackingNo = history.adapter.getNumberAt(selectedPosition);
-                    int courier = history.adapter.courierIndex.get(history.adapter.ids.get(
-                            history.adapter.filtering ? history.adapter.filteredIndices.get(selectedPosition) : selectedPosition)
-                    );
+                    int courier = history.adapter.courierIndex.get(history.adapter.getIdAt(selectedPosition));
                     String courierName = CourierData.courierNames[courier];
                     ClipboardManager clipboard = (ClipboardManager) history.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(courierName + " Tracking No", trackingNo);
